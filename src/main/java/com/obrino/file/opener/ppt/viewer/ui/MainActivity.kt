@@ -16,6 +16,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.obrino.file.opener.ppt.viewer.R
 import com.obrino.file.opener.ppt.viewer.databinding.ActivityMainBinding
@@ -33,6 +34,16 @@ class MainActivity : BaseActivity(),
         setContentView(binding.root)
 
         setData()
+
+        consentInformation = UserMessagingPlatform.getConsentInformation(this)
+        consentInformation.requestConsentInfoUpdate(this, ConsentRequestParameters.Builder().build(),
+            {
+                if (consentInformation.isConsentFormAvailable) {
+                    loadForm()
+                }
+            },
+            {
+            })
     }
 
     private var consentForm: ConsentForm? = null
@@ -74,6 +85,9 @@ class MainActivity : BaseActivity(),
         // back_press_dialog reads appPrefs, so this assignment must run before a back press, as it
         // does from onCreate.
         appPrefs = AppPrefs(this)
+        if (appPrefs.getString("rated") == "") {
+            appPrefs.setString("rated", "no")
+        }
 
 
         binding.btnPptxFile.setOnClickListener {

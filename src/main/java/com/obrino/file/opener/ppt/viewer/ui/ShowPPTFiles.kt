@@ -195,17 +195,19 @@ class ShowPPTFiles : BaseActivity(), FilesOpenerInterface {
                 // still exists.
                 if (file != to && file.exists()) {
                     file.renameTo(to)
+                    // The coroutine runs after model.path changes below, so it takes the old path.
+                    val oldPath = model.path
 
                     GlobalScope.launch(Dispatchers.Main) {
                         val favoriteDataDAO = favoriteDBManager.favoriteDataDAO
 
-                        val favoriteByFilePath = favoriteDataDAO.getFavoriteByFilePath(model.path)
+                        val favoriteByFilePath = favoriteDataDAO.getFavoriteByFilePath(oldPath)
                         if (favoriteByFilePath.isNotEmpty()){
-                            favoriteDataDAO.deleteFavoriteFileByPath(model.path)
+                            favoriteDataDAO.deleteFavoriteFileByPath(oldPath)
 
                             // The favourite row is deleted and inserted again so it shows the new
-                            // file name.
-                            val newFile = FavoritesFilesModel(0L, to.name, model.path)
+                            // file name and path.
+                            val newFile = FavoritesFilesModel(0L, to.name, to.absolutePath)
                             favoriteDataDAO.insertFavorites(newFile)
                         }
 
@@ -226,7 +228,7 @@ class ShowPPTFiles : BaseActivity(), FilesOpenerInterface {
 
                     // Update the files list
                     model.title = to.name
-                    model.path = pathWithoutName
+                    model.path = to.absolutePath
                     pptAdapter.notifyDataSetChanged()
                 } else {
                     Toast.makeText(this@ShowPPTFiles, "Cannot Rename the file this time.", Toast.LENGTH_LONG)

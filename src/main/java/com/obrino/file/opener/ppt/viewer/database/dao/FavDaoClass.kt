@@ -14,13 +14,13 @@ import com.obrino.file.opener.ppt.viewer.models.FavoritesFilesModel
 @Dao
 interface FavDaoClass {
     @Query("SELECT * FROM favorites_data")
-    suspend fun getAllFavoritesData(): List<FavoritesFilesModel>?
+    suspend fun getAllFavoritesData(): List<FavoritesFilesModel>
 
     @Query("SELECT * FROM favorites_data WHERE file_path =:filePath")
-    suspend fun getFavoriteByFilePath(filePath: String?): List<FavoritesFilesModel>?
+    suspend fun getFavoriteByFilePath(filePath: String?): List<FavoritesFilesModel>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertFavorites(favoriteData: FavoritesFilesModel?)
+    suspend fun insertFavorites(favoriteData: FavoritesFilesModel)
 
     /**
      * Deletes every favourite, not one row.
@@ -35,5 +35,5 @@ interface FavDaoClass {
     suspend fun deleteFavoriteFileByPath(filePath: String?): Int
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun updateFavoritesData(fertilityData: FavoritesFilesModel?)
+    suspend fun updateFavoritesData(fertilityData: FavoritesFilesModel)
 }

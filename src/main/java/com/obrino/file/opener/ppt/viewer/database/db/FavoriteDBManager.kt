@@ -13,7 +13,7 @@ class FavoriteDBManager private constructor(context: Context) { //This class is 
                 .build()
     }
 
-    val favoriteDataDAO: FavDaoClass?
+    val favoriteDataDAO: FavDaoClass
         get() = this.appDatabase.favoriteDAO()
 
     companion object {
