@@ -35,7 +35,7 @@ class FavouritesTest {
     }
 
     @After
-    fun close() = closeDatabase()
+    fun close() = endProcess()
 
     /** Opens the favourites from the home screen and waits until they have loaded. */
     private fun openFavourites(): FavoriteFilesActivity {

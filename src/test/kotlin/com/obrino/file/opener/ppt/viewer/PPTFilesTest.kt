@@ -38,7 +38,7 @@ class PPTFilesTest {
     }
 
     @After
-    fun close() = closeDatabase()
+    fun close() = endProcess()
 
     /** Opens the file list from the home screen and waits until it has loaded. */
     private fun openList(): ShowPPTFiles {

@@ -7,6 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import androidx.core.content.FileProvider
 import com.obrino.file.opener.ppt.viewer.database.db.FavoriteDBManager
 import com.obrino.file.opener.ppt.viewer.models.FavoritesFilesModel
 import java.io.File
@@ -58,8 +59,12 @@ fun favouriteDao() = FavoriteDBManager.getInstance(RuntimeEnvironment.getApplica
 
 fun favourites(): List<FavoritesFilesModel> = runBlocking { favouriteDao().getAllFavoritesData() }
 
-/** Closes the app's database and forgets it, as a new process would. */
-fun closeDatabase() {
+/**
+ * Forgets what a new process would not have, as Robolectric keeps static state across tests: the
+ * app's database and the FileProvider's roots in the last test's storage.
+ */
+fun endProcess() {
     FavoriteDBManager.getInstance(RuntimeEnvironment.getApplication()).appDatabase.close()
     FavoriteDBManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 }
