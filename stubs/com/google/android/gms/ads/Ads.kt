@@ -35,8 +35,7 @@ internal fun noFill(report: (LoadAdError) -> Unit) {
 /** A banner: with no fill it stays empty. */
 class AdView(context: Context) : FrameLayout(context) {
     var adUnitId: String? = null
-    var adSize: AdSize? = null
-        private set
+    private var adSize: AdSize? = null
 
     fun setAdSize(size: AdSize) {
         adSize = size
@@ -46,18 +45,13 @@ class AdView(context: Context) : FrameLayout(context) {
 }
 
 /** Loads native ads; with no fill the listener is never called. */
-class AdLoader private constructor(private val listener: NativeAd.OnNativeAdLoadedListener?) {
+class AdLoader private constructor() {
 
     fun loadAd(request: AdRequest) {}
 
     class Builder(context: Context, val adUnitId: String) {
-        private var listener: NativeAd.OnNativeAdLoadedListener? = null
+        fun forNativeAd(listener: NativeAd.OnNativeAdLoadedListener): Builder = this
 
-        fun forNativeAd(listener: NativeAd.OnNativeAdLoadedListener): Builder {
-            this.listener = listener
-            return this
-        }
-
-        fun build() = AdLoader(listener)
+        fun build() = AdLoader()
     }
 }
