@@ -58,6 +58,11 @@ class PPTFilesTest {
         clickPopupItem(item)
     }
 
+    private fun ShowPPTFiles.addToFavourites(file: File) {
+        openRowMenu(file, "Add to favourites")
+        waitUntil { favourites().any { it.filePath == file.absolutePath } }
+    }
+
     @Test
     fun listsEveryPresentationWithTheBannerArea() {
         val list = openList()
@@ -118,8 +123,7 @@ class PPTFilesTest {
     @Test
     fun renameKeepsTheExtensionAndMovesTheRowAndItsFavourite() {
         val list = openList()
-        list.openRowMenu(deck, "Add to favourites")
-        waitUntil { favourites().isNotEmpty() }
+        list.addToFavourites(deck)
         list.rename(deck, "talk")
         val talk = storageFile("Docs/talk.pptx")
         waitUntil { ShadowToast.getTextOfLatestToast() == "File renamed to talk.pptx" }
@@ -151,8 +155,7 @@ class PPTFilesTest {
     @Test
     fun deleteAfterConfirmingRemovesTheFileAndItsFavourite() {
         val list = openList()
-        list.openRowMenu(deck, "Add to favourites")
-        waitUntil { favourites().isNotEmpty() }
+        list.addToFavourites(deck)
         list.openRowMenu(deck, "Delete")
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<CardView>(R.id.btnNo).performClick()
