@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.core.view.GravityCompat
+import androidx.test.platform.app.InstrumentationRegistry
 import com.obrino.file.opener.ppt.viewer.helpers.AppPrefs
 import com.obrino.file.opener.ppt.viewer.ui.FavoriteFilesActivity
 import com.obrino.file.opener.ppt.viewer.ui.MainActivity
@@ -57,6 +58,9 @@ class HomeScreenTest {
         home.binding.btnPptxFile.performClick()
         assertEquals(ShowPPTFiles::class.java.name, nextStarted().component!!.className)
         assertFalse(home.binding.btnFavourite.isEnabled)
+        // Coming back to the home screen enables the buttons again.
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(home); callActivityOnResume(home) }
+        assertTrue(home.binding.btnFavourite.isEnabled)
     }
 
     @Test

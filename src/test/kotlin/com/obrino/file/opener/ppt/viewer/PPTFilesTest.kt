@@ -134,11 +134,15 @@ class PPTFilesTest {
     }
 
     @Test
-    fun renameRefusesAnEmptyName() {
+    fun renameRefusesAnEmptyNameAndReportsAFailedRename() {
         val list = openList()
         list.rename(old, "")
         assertEquals("Can not rename! Enter file name", ShadowToast.getTextOfLatestToast())
         assertTrue(old.exists())
+        // The file system refuses a name this long, so the row keeps its file.
+        list.rename(deck, "a".repeat(300))
+        assertEquals("Cannot Rename the file this time.", ShadowToast.getTextOfLatestToast())
+        assertTrue(list.filesList.any { it.title == "deck.pptx" && it.path == deck.absolutePath })
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
 import com.pdftron.pdf.controls.DocumentActivity
 import com.obrino.file.opener.ppt.viewer.R
 import com.obrino.file.opener.ppt.viewer.adapter.FavoriteAdapter
@@ -21,7 +22,6 @@ import com.obrino.file.opener.ppt.viewer.database.db.FavoriteDBManager
 import com.obrino.file.opener.ppt.viewer.databinding.ActivityShowFavouritesBinding
 import com.obrino.file.opener.ppt.viewer.models.FavoritesFilesModel
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ class FavoriteFilesActivity : BaseActivity(), FavouritesFilesInterface {
            )))
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             // The database is read on the IO dispatcher, and the code after this block resumes on
             // Main.
             val favoritesData = withContext(Dispatchers.IO) {

@@ -46,6 +46,11 @@ class MainActivity : BaseActivity(),
             })
     }
 
+    override fun onResume() {
+        super.onResume()
+        setEnabled()
+    }
+
     private var consentForm: ConsentForm? = null
     private lateinit var consentInformation: ConsentInformation
     fun loadForm() {
@@ -92,7 +97,7 @@ class MainActivity : BaseActivity(),
 
         binding.btnPptxFile.setOnClickListener {
             // Both buttons are disabled before launching, so repeated taps can't start the screen
-            // more than once. setEnabled runs only from setData.
+            // more than once. onResume enables them again when the home screen shows.
             setDisabled()
 
             startActivity(Intent(this, ShowPPTFiles::class.java))
@@ -228,6 +233,8 @@ class MainActivity : BaseActivity(),
         // Building the dialog through runOnUiThread lets this be called from a background
         // callback.
         runOnUiThread {
+            // Each dialog starts with empty stars, so the rating starts at zero too.
+            count_value = 0
             val dialog = Dialog(this)
             dialog.setContentView(R.layout.rating_dialog_box)
             val window = dialog.window

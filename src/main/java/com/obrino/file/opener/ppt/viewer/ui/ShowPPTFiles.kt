@@ -27,6 +27,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
 import com.pdftron.pdf.controls.DocumentActivity
 import com.obrino.file.opener.ppt.viewer.R
 import com.obrino.file.opener.ppt.viewer.adapter.PPTFilesAdapter
@@ -37,7 +38,6 @@ import com.obrino.file.opener.ppt.viewer.models.FavoritesFilesModel
 import com.obrino.file.opener.ppt.viewer.models.PPTFilesModel
 import java.io.File
 import java.util.ArrayList
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -75,8 +75,8 @@ class ShowPPTFiles : BaseActivity(), FilesOpenerInterface {
             ContextCompat.getDrawable(this@ShowPPTFiles, R.drawable.main_gradient))
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
-        // Execute the coroutine
-        CoroutineScope(Dispatchers.Main).launch {
+        // The scan is cancelled when the activity is destroyed
+        lifecycleScope.launch {
             // getPptFiles moves to the IO dispatcher itself, so the scan stays off the main thread
             // and the rest of this block resumes on Main.
             val ppTFilesModels = getPptFiles(this@ShowPPTFiles)
@@ -192,9 +192,8 @@ class ShowPPTFiles : BaseActivity(), FilesOpenerInterface {
                     to = File(pathWithoutName, "$value.pptx")
                 }
                 // The rename runs only when the target differs from the source and the source
-                // still exists.
-                if (file != to && file.exists()) {
-                    file.renameTo(to)
+                // still exists. A failed rename shows the failure toast and changes nothing.
+                if (file != to && file.exists() && file.renameTo(to)) {
                     // The coroutine runs after model.path changes below, so it takes the old path.
                     val oldPath = model.path
 
@@ -330,8 +329,8 @@ class ShowPPTFiles : BaseActivity(), FilesOpenerInterface {
                     btnYes.setOnClickListener {
                         val file = File(model.path)
 
-                        if (file.exists()) {
-                            file.delete()
+                        // A file that cannot be deleted keeps its row and its favourite.
+                        if (file.exists() && file.delete()) {
 
                             // The favourite row is removed by path so deleted files do not stay in
                             // favourites.
