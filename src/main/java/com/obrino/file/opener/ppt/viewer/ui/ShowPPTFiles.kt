@@ -261,7 +261,7 @@ class ShowPPTFiles : BaseActivity(), FilesOpenerInterface {
                                 }else{
 
                                     // Build the favourite entry for this file
-                                    val scanBookInfo = FavoritesFilesModel(
+                                    val favoriteData = FavoritesFilesModel(
                                         0L,
                                         model.title,
                                         model.path
@@ -270,7 +270,7 @@ class ShowPPTFiles : BaseActivity(), FilesOpenerInterface {
 
                                     // Insert the favourite into the database
                                     GlobalScope.launch(Dispatchers.Main) {
-                                        favoriteDBManager.favoriteDataDAO.insertFavorites(scanBookInfo)
+                                        favoriteDBManager.favoriteDataDAO.insertFavorites(favoriteData)
 
                                         runOnUiThread {
                                             Toast.makeText(this@ShowPPTFiles, "Favorite Added", Toast.LENGTH_SHORT)

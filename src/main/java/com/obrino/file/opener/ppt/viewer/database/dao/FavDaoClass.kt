@@ -35,5 +35,5 @@ interface FavDaoClass {
     suspend fun deleteFavoriteFileByPath(filePath: String?): Int
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun updateFavoritesData(fertilityData: FavoritesFilesModel)
+    suspend fun updateFavoritesData(favoriteData: FavoritesFilesModel)
 }
