@@ -64,10 +64,10 @@ class FavoriteFilesActivity : BaseActivity(), FavouritesFilesInterface {
                  favoriteDBManager.favoriteDataDAO.getAllFavoritesData()
             }
             filesList.clear()
-            for (favoritesData1 in favoritesData) {
+            for (favorite in favoritesData) {
                 val favoritesFilesModel = FavoritesFilesModel(
-                    0, favoritesData1.fileName,
-                    favoritesData1.filePath
+                    0, favorite.fileName,
+                    favorite.filePath
                 )
                 filesList.add(favoritesFilesModel)
             }

@@ -79,16 +79,16 @@ class ShowPPTFiles : BaseActivity(), FilesOpenerInterface {
         lifecycleScope.launch {
             // getPptFiles moves to the IO dispatcher itself, so the scan stays off the main thread
             // and the rest of this block resumes on Main.
-            val ppTFilesModels = getPptFiles(this@ShowPPTFiles)
+            val pptFilesModels = getPptFiles(this@ShowPPTFiles)
 
             // Copy the loaded models into the activity's list
             filesList.clear()
-            ppTFilesModels.forEach { model ->
+            pptFilesModels.forEach { model ->
                 filesList.add(PPTFilesModel(model.title, model.path))
             }
 
             // Update the files list in the activity
-            updateFilesList(ppTFilesModels)
+            updateFilesList(pptFilesModels)
 
             // The coroutine already runs on Main, so this block runs straight away on the UI
             // thread.
