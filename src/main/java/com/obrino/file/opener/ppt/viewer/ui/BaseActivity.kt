@@ -31,7 +31,7 @@ open class BaseActivity : AppCompatActivity() {
         adView.loadAd(AdRequest.Builder().build())
     }
 
-    fun NativeAddSmall(activity: Activity, adContainer: FrameLayout) {
+    fun nativeAdSmall(activity: Activity, adContainer: FrameLayout) {
         AdLoader.Builder(activity, getString(R.string.native_ad_id))
             .forNativeAd { nativeAd ->
                 val adView = activity.layoutInflater

@@ -88,7 +88,7 @@ class FavoriteFilesActivity : BaseActivity(), FavouritesFilesInterface {
                     binding.noDataLabel.visibility = View.VISIBLE
                 } else {
                     binding.frameLayout.visibility = View.VISIBLE
-                   NativeAddSmall(this@FavoriteFilesActivity, binding.frameLayout)
+                   nativeAdSmall(this@FavoriteFilesActivity, binding.frameLayout)
 
                     binding.favPPTS.visibility = View.VISIBLE
                     binding.progressBar.visibility = View.GONE
