@@ -205,8 +205,7 @@ class FavoriteFilesActivity : BaseActivity(), FavouritesFilesInterface {
         val searchView: SearchView = searchItem.actionView as SearchView
         // This menu can be built before the database read finishes, while filesList is still
         // empty, so the search view starts hidden.
-        val list = filesList.isEmpty()
-        searchView.visibility = if (list) View.GONE else View.VISIBLE
+        searchView.visibility = if (filesList.isEmpty()) View.GONE else View.VISIBLE
         searchView.queryHint = "Type here to search"
         searchView.setOnQueryTextListener( object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
